@@ -68,7 +68,7 @@ public class MIRMixManager
 
 	private void writePackage(int depth, MIRDataPackage pkg)
 	{
-		line(depth, (pkg instanceof MIRDatabaseSchema? "schema ": "package ") + name(pkg));
+		line(depth, pkg instanceof MIRDatabaseSchema? "schema " + name(pkg): "database catalog");
 		for (MIRNamespaceElement elem : each(pkg.getNamespaceElementIterator()))
 			if (elem instanceof MIRDataPackage)
 				writePackage(depth + 1, (MIRDataPackage)elem);

@@ -237,6 +237,7 @@ public class MIRIbmInfoSphereDiscoveryImport extends JavaBridge implements Multi
 				MIRDesignPackage pack = new MIRDesignPackage();
 				pack.setName(name);
 				pack.addNamespaceElement(cls);
+				mir.addDesignPackage(pack);
 			}
 			else
 			{
@@ -741,16 +742,19 @@ public class MIRIbmInfoSphereDiscoveryImport extends JavaBridge implements Multi
 
 		/**
 		 * Database catalog package lookup for the model;
-		 * the iterator over the catalogs is not set up.
+		 * created and added to the model when it has none yet.
 		 */
 		MIRDataPackage getDbCat(MIRModel g, String sqlDialect)
 			throws MIRException
 		{
-			for (Iterator it	= null; it.hasNext(); )
+			for (Iterator it	= g.getDataPackageIterator(); it.hasNext(); )
 			{
 				MIRNamespaceElement elem = (MIRNamespaceElement)it.next();
+				return (MIRDataPackage)elem;
 			}
-			return null;
+			MIRDataPackage cat	= new MIRDataPackage();
+			g.addDataPackage(cat);
+			return cat;
 		}
 
 		/**
@@ -1290,6 +1294,7 @@ public class MIRIbmInfoSphereDiscoveryImport extends JavaBridge implements Multi
 										length1, length2, prec1, prec2);
 			if (colType != null)
 				col.addType(colType);
+			cls2.addFeature(col);
 		}	// column-add method
 
 		boolean validChar(char ch)
@@ -1901,6 +1906,7 @@ public class MIRIbmInfoSphereDiscoveryImport extends JavaBridge implements Multi
 		
 		MIRFolder contentItem = new MIRFolder();
 		contentItem.setName(projectName);		
+		folderModel.addFolder(contentItem);
 		MIRContent content;
 
 		//get all stores that need to be written
@@ -1929,6 +1935,7 @@ public class MIRIbmInfoSphereDiscoveryImport extends JavaBridge implements Multi
 			//point to the content of each model store
 			MIRContent cont = (MIRContent)contentItem.getFolderContent(
 					m.getMir().getName());			
+			mgr.saveModel(cont, m.getMir());
 			ct++;
 		}
 		
