@@ -1397,8 +1397,11 @@ public class MIRIbmInfoSphereDiscoveryImport extends JavaBridge implements Multi
 								+ "." + primAttr
 								+ ", key column not found: " + val);
 					}
+					else
+						pKey.addAttribute(col);
 				}
 			}
+			table.addKey(pKey);
 			return namedPk;
 		}
 
@@ -1446,11 +1449,14 @@ public class MIRIbmInfoSphereDiscoveryImport extends JavaBridge implements Multi
 			puntIf(null == foreignCol, "For table: " + msgIdent()
 					+ " foreign key, can't find primary key attribute: "
 					+ fTable.msgIdent() + '.' + primColName);
+			map.setCandidateKeyAttribute(foreignCol);
 
 			foreignCol	= this.getAttributeByName(foreignColName);
 			puntIf(null == foreignCol, "For table: " + msgIdent()
 					+ " foreign key, can't find foreign attribute: "
 					+ foreignColName);
+			map.setForeignKeyAttribute(foreignCol);
+			key.addAssociationRoleNameMap(map);
 		}
 
 		private MIRCandidateKey findKey(ArrayList<MIRAttribute> pCols)
@@ -1524,10 +1530,10 @@ public class MIRIbmInfoSphereDiscoveryImport extends JavaBridge implements Multi
 				pkBuf.append('_');
 				if (cnt > 25)
 				{
-					pkBuf.append('`' + cnt / 26);
+					pkBuf.append((char)('`' + cnt / 26));
 					cnt	%= 26;
 				}
-				pkBuf.append('a' + cnt);
+				pkBuf.append((char)('a' + cnt));
 			}
 
 			for (int p = 0; p < predCount; ++p)
@@ -1639,11 +1645,15 @@ public class MIRIbmInfoSphereDiscoveryImport extends JavaBridge implements Multi
 				pkBuf.append('_').append(pmryCols.size()).append("cols");
 			fKey.setName(pkBuf.toString());
 
+			// Join the key to its class and to the candidate key it refers to
+			cls	= (MIRClass)mirCls;
+			cls.addKey(fKey);
+			fKey.setCandidateKey(pKey);
+
 			// Build the association for the foreign key
 			MIRBridgeLib.buildFKeyAssociation(fKey);
 
 			// Find an index with the foreign key's name
-			cls	= (MIRClass)mirCls;
 			MIRIndex idx	= cls.getIndex(fKey.getName());
 			if (null == idx)
 				return;
