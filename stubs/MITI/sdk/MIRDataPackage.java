@@ -12,12 +12,7 @@ public class MIRDataPackage extends MIRPackage
 	{ imported.add(element); }
 
 	public MIRNamespaceElement getImportedNamespaceElement(String name)
-	{
-		for (MIRNamespaceElement element : imported)
-			if (name.equals(element.getName()))
-				return element;
-		return null;
-	}
+	{ return named(imported, name); }
 
 	public Iterator<MIRNamespaceElement> getImportedNamespaceElementIterator()
 	{ return imported.iterator(); }

@@ -12,12 +12,7 @@ public class MIRFolder extends MIRModelObject
 	{ contents.add(content); }
 
 	public MIRContent getFolderContent(String name)
-	{
-		for (MIRContent content : contents)
-			if (name.equals(content.getName()))
-				return content;
-		return null;
-	}
+	{ return named(contents, name); }
 
 	public Iterator<MIRContent> getFolderContentIterator()
 	{ return contents.iterator(); }

@@ -16,12 +16,7 @@ public class MIRKey extends MIRModelObject
 	{ attributes.add(attribute); }
 
 	public MIRAttribute getAttribute(String name)
-	{
-		for (MIRAttribute attribute : attributes)
-			if (name.equals(attribute.getName()))
-				return attribute;
-		return null;
-	}
+	{ return named(attributes, name); }
 
 	public Iterator<MIRAttribute> getAttributeIterator()
 	{ return attributes.iterator(); }

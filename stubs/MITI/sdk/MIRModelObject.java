@@ -34,4 +34,15 @@ public class MIRModelObject
 
 	public LinkedHashMap<MIRPropertyType, String> getPropertyValues()
 	{ return propertyValues; }
+
+	/**
+	 * The first of the objects with that name, or null
+	 */
+	static <T extends MIRModelObject> T named(Iterable<T> objects, String name)
+	{
+		for (T obj : objects)
+			if (name.equals(obj.getName()))
+				return obj;
+		return null;
+	}
 }
