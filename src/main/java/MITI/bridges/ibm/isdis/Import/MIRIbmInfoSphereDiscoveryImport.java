@@ -219,13 +219,13 @@ public class MIRIbmInfoSphereDiscoveryImport extends JavaBridge implements Multi
 		void addClass(MIRClassifier cls, String name)
 			throws MIRException
 		{
-			// Folders are not looked up, so each class gets a new design package.
-			Object pkg	= null;
+			// The classes of a data set share the package of its name.
+			Object pkg	= getPackage(name);
 
 				if (pkg != null && !(pkg instanceof MIRDesignPackage))
 				{
 					name += "_folder";
-					pkg	= null;
+					pkg	= getPackage(name);
 
 					stopIf(pkg != null && !(pkg instanceof MIRDesignPackage),
 						   MBI_IID.ERR_DESPKG_MISSING, name,
@@ -244,6 +244,21 @@ public class MIRIbmInfoSphereDiscoveryImport extends JavaBridge implements Multi
 				MIRDesignPackage pack = (MIRDesignPackage)pkg;
 				pack.addNamespaceElement(cls);
 			}
+		}
+
+		/**
+		 * The model's data or design package of the given name, or null
+		 */
+		Object getPackage(String name)
+		{
+			for (Iterator it : new Iterator[] { mir.getDataPackageIterator(), mir.getDesignPackageIterator() })
+				while (it.hasNext())
+				{
+					MIRNamespaceElement elem = (MIRNamespaceElement)it.next();
+					if (name.equals(elem.getName()))
+						return elem;
+				}
+			return null;
 		}
 
 		MIRModel getMir()
@@ -1171,7 +1186,7 @@ public class MIRIbmInfoSphereDiscoveryImport extends JavaBridge implements Multi
 		{
 			String	logName		= subElementString(el, "ColumnName");
 			String	phyName		= subElementString(el, "ColumnStagingName");
-			MIRFeature		col		= newFeature(phyName, logName);
+			MIRFeature		col		= newFeature(logName, phyName);
 			String	dataType	= "";
 			String	nativeType	= "";
 			String	origType	= "";
@@ -1525,7 +1540,7 @@ public class MIRIbmInfoSphereDiscoveryImport extends JavaBridge implements Multi
 			pkBuf.append("FK_").append(objName);
 			if (cnt > 0)
 			{
-				// Further foreign keys of the table get a numeric
+				// Further foreign keys of the table get a letter
 				// suffix on the constraint name.
 				pkBuf.append('_');
 				if (cnt > 25)

@@ -38,13 +38,14 @@ public class ImportTest
 		String orders	= run.section("class ORDERS");
 		assertTrue(orders, orders.indexOf("attribute ORDER_ID") < orders.indexOf("attribute CUSTOMER_REF")
 				&& orders.indexOf("attribute CUSTOMER_REF") < orders.indexOf("attribute AMOUNT")
-				&& orders.indexOf("attribute AMOUNT") < orders.indexOf("attribute NOTES"));
+				&& orders.indexOf("attribute AMOUNT") < orders.indexOf("attribute Notes"));
 		assertTrue(orders, orders.contains("\nproperty RowCount = 5\n"));
-		assertEquals("design package SalesData: ORDERS\n", run.section("design package SalesData: ORDERS"));
+		assertEquals("design package SalesData: CUSTOMER, ORDERS\n", run.section("design package SalesData"));
 
-		// Length and scale give a derived type; an unknown type with neither, the undefined base type
+		// Length and scale give a derived type; an unknown type with neither, the undefined base type.
+		// A column whose name differs from its staging name keeps that as its physical name
 		assertTrue(orders, orders.contains("attribute AMOUNT: NUMBER_12_2 DECIMAL(12,2) native NUMBER\n"));
-		assertEquals("attribute NOTES: base UNDEFINED UNDEFINED\n", run.section("attribute NOTES"));
+		assertEquals("attribute Notes (physical NOTES): base UNDEFINED UNDEFINED\n", run.section("attribute Notes"));
 
 		// A profiled column carries its statistics; an unprofiled one (NOTES, above) none
 		assertEquals("attribute NAME: VARCHAR2_40 VARCHAR(40,0) native VARCHAR2\n"
