@@ -47,7 +47,7 @@ public class ImportTest
 		assertTrue(orders, orders.contains("attribute AMOUNT: NUMBER_12_2 DECIMAL(12,2) native NUMBER\n"));
 		assertEquals("attribute Notes (physical NOTES): base UNDEFINED UNDEFINED\n", run.section("attribute Notes"));
 
-		// A profiled column carries its statistics; an unprofiled one (NOTES, above) none
+		// A profiled column carries its statistics; an unprofiled one (Notes, above) none
 		assertEquals("attribute NAME: VARCHAR2_40 VARCHAR(40,0) native VARCHAR2\n"
 				+ "property Cardinality = 3\n"
 				+ "property Min = Ann Lee\n"
