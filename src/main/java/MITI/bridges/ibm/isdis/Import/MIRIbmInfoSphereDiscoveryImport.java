@@ -799,16 +799,15 @@ public class MIRIbmInfoSphereDiscoveryImport extends JavaBridge implements Multi
 			//determine what kind of object to create
 			if (isDBSchema || isXmlSchema)
 			{
-				MIRClass c	= new MIRClass();
-				c.setName(objName);
-				cls	= c;
+				cls	= new MIRClass();
+				cls.setName(objName);
 			}
 			else if (isFileDir)
 			{
 				puntIf(true, "Not yet set up to handle file datastores.");
 			}
 
-			schema.addImportedNamespaceElement((MIRNamespaceElement)cls);
+			schema.addImportedNamespaceElement(cls);
 
 			classifiers.add(lt);
 			model.addClass(cls, pkgName);
@@ -1013,7 +1012,7 @@ public class MIRIbmInfoSphereDiscoveryImport extends JavaBridge implements Multi
 				char ch	= fmt.charAt(i);
 				if (ch < '0' || ch > '9')
 					return i;
-				parsedInt	= parsedInt * 10 + (int)(ch - '0');
+				parsedInt	= parsedInt * 10 + (ch - '0');
 			}
 			return fmt.length();
 		}
@@ -1360,8 +1359,7 @@ public class MIRIbmInfoSphereDiscoveryImport extends JavaBridge implements Multi
 
 		MIRAttribute getAttributeByName(String colName)
 		{
-			MIRFeature feat	= getFeatureByName(colName);
-			return (MIRAttribute)feat;
+			return (MIRAttribute)getFeatureByName(colName);
 		}
 
 		/**
@@ -1954,14 +1952,12 @@ public class MIRIbmInfoSphereDiscoveryImport extends JavaBridge implements Multi
 			contentItem.addFolderContent(content);
 		}
 		
-		int ct = 0;
 		for (Model m : models)
 		{
 			//point to the content of each model store
-			MIRContent cont = (MIRContent)contentItem.getFolderContent(
+			MIRContent cont = contentItem.getFolderContent(
 					m.getMir().getName());			
 			mgr.saveModel(cont, m.getMir());
-			ct++;
 		}
 		
 		//save folder and entries
@@ -2008,14 +2004,14 @@ public class MIRIbmInfoSphereDiscoveryImport extends JavaBridge implements Multi
 		// Read in all tables
 		for (int i = 0; i < classList.size(); ++i)
 		{
-			LogicalTable ctNode	= (LogicalTable)classList.get(i);
+			LogicalTable ctNode	= classList.get(i);
 			ctNode.read(classxml);
 		}
 
 		// Read in all foreign keys
 		for (int i = 0; i < classList.size(); ++i)
 		{
-			LogicalTable ctNode	= (LogicalTable)classList.get(i);
+			LogicalTable ctNode	= classList.get(i);
 			ctNode.createForeignKeys(classxml);
 		}
 
@@ -2028,9 +2024,7 @@ public class MIRIbmInfoSphereDiscoveryImport extends JavaBridge implements Multi
 		if (unparsableFmtsFound)
 			MBI_IID.MSG_FMT_UNPRSBL_FND.log();
 
-		MIRDirectoryStructureModel folder = outputMultiModel(mgr);		
-		
-		return folder;
+		return outputMultiModel(mgr);
 	}
 
 }
