@@ -1104,14 +1104,14 @@ public class MIRIbmInfoSphereDiscoveryImport extends JavaBridge implements Multi
 				if (comma != 0)
 					b.append(comma);
 			}
-			b.append(NArray[(leftPoint > 3)? 3: leftPoint]);
+			b.append(nMax3Chars(leftPoint, NArray));
 
 			// Add the right part of the dataFormat string
 			//
 			if (rightPoint > 0)
 			{
 				b.append(point);
-				b.append(DArray[(rightPoint > 3)? 3: rightPoint]);
+				b.append(nMax3Chars(rightPoint, DArray));
 			}
 
 			// Finish adding the N[NN].dd[ddd]
