@@ -653,10 +653,10 @@ public class MIRIbmInfoSphereDiscoveryImport extends JavaBridge implements Multi
 			for (int i = 0; i < attrs.getLength(); ++i)
 			{
 				Element	attr	= (Element)attrs.item(i);
-				String	name2	= attr.getAttribute("name");
-				if (name2.equals("FileName"))
+				String	attrName	= attr.getAttribute("name");
+				if (attrName.equals("FileName"))
 					filename	= attr.getAttribute("value");
-				else if (name2.equals("DataSourceID"))
+				else if (attrName.equals("DataSourceID"))
 					dataSourceId	= attr.getAttribute("value");
 			}
 		}
@@ -759,16 +759,16 @@ public class MIRIbmInfoSphereDiscoveryImport extends JavaBridge implements Multi
 		 * Database catalog package lookup for the model;
 		 * created and added to the model when it has none yet.
 		 */
-		MIRDataPackage getDbCat(MIRModel g, String sqlDialect)
+		MIRDataPackage getDbCat(MIRModel mir, String sqlDialect)
 			throws MIRException
 		{
-			for (Iterator it	= g.getDataPackageIterator(); it.hasNext(); )
+			for (Iterator it	= mir.getDataPackageIterator(); it.hasNext(); )
 			{
 				MIRNamespaceElement elem = (MIRNamespaceElement)it.next();
 				return (MIRDataPackage)elem;
 			}
 			MIRDataPackage cat	= new MIRDataPackage();
-			g.addDataPackage(cat);
+			mir.addDataPackage(cat);
 			return cat;
 		}
 
@@ -849,9 +849,9 @@ public class MIRIbmInfoSphereDiscoveryImport extends JavaBridge implements Multi
 
 			Element el	= getDocumentElement(filename);
 
-			String objName2	= subElementString(el, "ObjectName");
-			if (!objName2.equals(objName))
-				objName	= objName2;
+			String fileObjName	= subElementString(el, "ObjectName");
+			if (!fileObjName.equals(objName))
+				objName	= fileObjName;
 
 			// This structure is important because it contains the connection
 			// information for linking a DataSrc to the logical table.
@@ -1177,10 +1177,10 @@ public class MIRIbmInfoSphereDiscoveryImport extends JavaBridge implements Multi
 		/**
 		 * Method that adds a column to a class
 		 * @param el element handle of the column node
-		 * @param cls2 model class for stow'ing the column info
+		 * @param cls model class for stow'ing the column info
 		 * @throws MIRException
 		 */
-		private void addCol(Element el, MIRClassifier cls2)
+		private void addCol(Element el, MIRClassifier cls)
 			throws MIRException
 		{
 			String	logName		= subElementString(el, "ColumnName");
@@ -1189,10 +1189,10 @@ public class MIRIbmInfoSphereDiscoveryImport extends JavaBridge implements Multi
 			String	dataType	= "";
 			String	nativeType	= "";
 			String	origType	= "";
-			String	length1		= "";
-			String	length2		= "";
-			String	prec1		= "";
-			String	prec2		= "";
+			String	length		= "";
+			String	nativeLen	= "";
+			String	precision	= "";
+			String	nativePrec	= "";
 
 			String	logName1	= null;
 			String	phyName1	= null;
@@ -1244,7 +1244,7 @@ public class MIRIbmInfoSphereDiscoveryImport extends JavaBridge implements Multi
 					if (colIsProfiled)
 						addProp(col, "IsSparse", isSparseFlag, "false");
 				} else if	(nName.equals("Length")) {
-					length1		= text;
+					length		= text;
 				} else if	(nName.equals("Max")) {
 					if (colIsProfiled)
 						addProp(col, nName, unpercent(text));
@@ -1258,9 +1258,9 @@ public class MIRIbmInfoSphereDiscoveryImport extends JavaBridge implements Multi
 					if (colIsProfiled)
 						addProp(col, nName, modeCount = text, "0");
 				} else if	(nName.equals("NativeLength")) {
-					length2		= text;
+					nativeLen	= text;
 				} else if	(nName.equals("NativePrecision")) {
-					prec2		= text;
+					nativePrec	= text;
 				} else if	(nName.equals("NativeType")) {
 					nativeType	= text;
 				} else if	(nName.equals("NullRowCount")) {
@@ -1275,7 +1275,7 @@ public class MIRIbmInfoSphereDiscoveryImport extends JavaBridge implements Multi
 				} else if	(nName.equals("OriginalDataType")) {
 					origType	= text;
 				} else if	(nName.equals("Precision")) {
-					prec1		= text;
+					precision	= text;
 				} else if	(nName.equals("Selectivity")) {
 					if (colIsProfiled)
 						selRatio	= text;
@@ -1305,10 +1305,10 @@ public class MIRIbmInfoSphereDiscoveryImport extends JavaBridge implements Multi
 				col.setNativeType(nativeType);
 
 			MIRType	colType	= getType(dataType, nativeType, origType,
-										length1, length2, prec1, prec2);
+										length, nativeLen, precision, nativePrec);
 			if (colType != null)
 				col.addType(colType);
-			cls2.addFeature(col);
+			cls.addFeature(col);
 		}	// column-add method
 
 		boolean validChar(char ch)
@@ -1450,25 +1450,25 @@ public class MIRIbmInfoSphereDiscoveryImport extends JavaBridge implements Multi
 		 * Add a role name mapping
 		 */
 		private void addRoleNameMap(MIRForeignKey key, String foreignColName,
-									String primColName, LogicalTable fTable)
+									String primColName, LogicalTable primTable)
 			throws MIRException
 		{
-			MIRAttribute	foreignCol	= null;
+			MIRAttribute	col	= null;
 			MIRAssociationRoleNameMap	map	= new MIRAssociationRoleNameMap();
 			map.setName("Map_" + primColName + "_to_" + foreignColName);
 
 			// Check both primary and foreign columns exist
-			foreignCol	= fTable.getAttributeByName(primColName);
-			puntIf(null == foreignCol, "For table: " + msgIdent()
+			col	= primTable.getAttributeByName(primColName);
+			puntIf(null == col, "For table: " + msgIdent()
 					+ " foreign key, can't find primary key attribute: "
-					+ fTable.msgIdent() + '.' + primColName);
-			map.setCandidateKeyAttribute(foreignCol);
+					+ primTable.msgIdent() + '.' + primColName);
+			map.setCandidateKeyAttribute(col);
 
-			foreignCol	= this.getAttributeByName(foreignColName);
-			puntIf(null == foreignCol, "For table: " + msgIdent()
+			col	= this.getAttributeByName(foreignColName);
+			puntIf(null == col, "For table: " + msgIdent()
 					+ " foreign key, can't find foreign attribute: "
 					+ foreignColName);
-			map.setForeignKeyAttribute(foreignCol);
+			map.setForeignKeyAttribute(col);
 			key.addAssociationRoleNameMap(map);
 		}
 
@@ -1524,29 +1524,29 @@ public class MIRIbmInfoSphereDiscoveryImport extends JavaBridge implements Multi
 			MIRClass		cls;
 			LogicalTable	primTable	= null;
 			String			primTabId	= "";
-			ArrayList<MIRAttribute>	pmryCols	= null;
+			ArrayList<MIRAttribute>	primCols	= null;
 			NodeList	predicates	= subElement(el, "Predicates").getChildNodes();
 
 			MIRForeignKey fKey		= new MIRForeignKey(); // constraint object
-			pmryCols	= new ArrayList<MIRAttribute>(7);
+			primCols	= new ArrayList<MIRAttribute>(7);
 
 			String		primCol;
 			String		foreignCol;
 
 			int predCount	= predicates.getLength();
-			StringBuffer	pkBuf	= new StringBuffer(40);
-			pkBuf.append("FK_").append(objName);
+			StringBuffer	fkName	= new StringBuffer(40);
+			fkName.append("FK_").append(objName);
 			if (cnt > 0)
 			{
 				// Further foreign keys of the table get a letter
 				// suffix on the constraint name.
-				pkBuf.append('_');
+				fkName.append('_');
 				if (cnt > 25)
 				{
-					pkBuf.append((char)('`' + cnt / 26));
+					fkName.append((char)('`' + cnt / 26));
 					cnt	%= 26;
 				}
-				pkBuf.append((char)('a' + cnt));
+				fkName.append((char)('a' + cnt));
 			}
 
 			for (int p = 0; p < predCount; ++p)
@@ -1566,14 +1566,14 @@ public class MIRIbmInfoSphereDiscoveryImport extends JavaBridge implements Multi
 				if (isEmpty(primTabId))
 				{
 					primTabId	= guid;
-					FileObject primTable1	= classxml.get(guid);
+					FileObject primObj	= classxml.get(guid);
 
-					if (null == primTable1 || primTable1.objType != ObjType_LogicalTable)
+					if (null == primObj || primObj.objType != ObjType_LogicalTable)
 					{
 						MBI_IID.WRN_FK_WO_PRIMARYTABLE.log(msgIdent(), guid);
 						return;
 					}
-					primTable	= (LogicalTable)primTable1;
+					primTable	= (LogicalTable)primObj;
 					noteWeirdAttribute(pkTable, "objType",	"LogicalTable");
 					noteWeirdAttribute(pkTable, "type",		"Reference");
 				}
@@ -1613,16 +1613,16 @@ public class MIRIbmInfoSphereDiscoveryImport extends JavaBridge implements Multi
 				}
 
 				boolean found	= false;
-				for (int i = 0; i < pmryCols.size(); ++i)
+				for (int i = 0; i < primCols.size(); ++i)
 				{
-					if (pCol == pmryCols.get(i))
+					if (pCol == primCols.get(i))
 					{
 						found	= true;
 						break;
 					}
 				}
 				if (!found)
-					pmryCols.add(pCol);
+					primCols.add(pCol);
 
 				fKey.addAttribute(fCol);
 				if (!primCol.equals(foreignCol))
@@ -1644,7 +1644,7 @@ public class MIRIbmInfoSphereDiscoveryImport extends JavaBridge implements Multi
 
 			// Ensure foreign cols point to a pkey that actually exists
 			//
-			MIRCandidateKey	pKey	= findKey(pmryCols);
+			MIRCandidateKey	pKey	= findKey(primCols);
 
 			if (null == pKey)
 			{
@@ -1654,9 +1654,9 @@ public class MIRIbmInfoSphereDiscoveryImport extends JavaBridge implements Multi
 
 			pKey.setUniqueKey(true);
 
-			if (pmryCols.size() > 1)
-				pkBuf.append('_').append(pmryCols.size()).append("cols");
-			fKey.setName(pkBuf.toString());
+			if (primCols.size() > 1)
+				fkName.append('_').append(primCols.size()).append("cols");
+			fKey.setName(fkName.toString());
 
 			// Join the key to its class and to the candidate key it refers to
 			cls	= (MIRClass)mirCls;
@@ -1896,8 +1896,8 @@ public class MIRIbmInfoSphereDiscoveryImport extends JavaBridge implements Multi
 			}
 			else
 			{
-				String parId	= subElementString(el, "ObjectName");
-				MBI_IID.WRN_OBJTYPE_UNEX.log(objType, parId);
+				String objName	= subElementString(el, "ObjectName");
+				MBI_IID.WRN_OBJTYPE_UNEX.log(objType, objName);
 			}
 
 			if (fo != null)
